@@ -223,7 +223,7 @@ public class IPackage {
 	
 	public boolean copyAndPaste(String sourceId, String destId) {
 		if(sourceId == null || destId ==null) return false;
-		if(destId.equals("organizations")) {
+		if(destId.equals("Organizations")) {
 			Organization newOne = copyOrganization(sourceId);
 			if(newOne != null) {
 				orgs.addChild(newOne);

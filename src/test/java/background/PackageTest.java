@@ -29,14 +29,9 @@ public class PackageTest extends WebApp {
 
 	@Test
 	public void openShowsTheSavedOrganizationsAndItems() throws Exception {
-		write(new File(packages, "course/celtsmanifest.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-				+ "<!DOCTYPE manifest SYSTEM \"CELTS_CONTENTvlp6.dtd\">\n<manifest identifier=\"course\">"
-				+ "<organizations default=\"course_ORG1\"><organization identifier=\"course_ORG1\" structure=\"TOC\">"
-				+ "<title>Term</title><item identifier=\"course_ITEM1\"><title>Week</title>"
-				+ "<item identifier=\"course_ITEM2\"><title>Day</title></item></item></organization></organizations>"
-				+ "<resources /></manifest>");
-		new File(packages, "CELTS_CONTENTvlp6.dtd").renameTo(new File(packages, "course/CELTS_CONTENTvlp6.dtd"));
-		post("operation", "Open", "openFileName", "course");
+		open("<organization identifier=\"course_ORG1\" structure=\"TOC\"><title>Term</title>"
+				+ "<item identifier=\"course_ITEM1\"><title>Week</title><item identifier=\"course_ITEM2\"><title>Day</title>"
+				+ "</item></item></organization>", "");
 		assertEquals("Package\n Organizations\n  course_ORG1\n   course_ITEM1\n    course_ITEM2\n Resources\n", outline());
 		assertTrue(get("/treeview.jsp").contains(">Day</a>"));
 	}

@@ -77,6 +77,15 @@ public abstract class WebApp {
 		Files.write(file.toPath(), text.getBytes("UTF-8"));
 	}
 
+	/** Writes the package "course" with these organizations and resources, then opens it. */
+	protected String open(String organizations, String resources) throws IOException {
+		write(new File(packages, "course/celtsmanifest.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<!DOCTYPE manifest SYSTEM \"CELTS_CONTENTvlp6.dtd\">\n<manifest identifier=\"course\">"
+				+ "<organizations>" + organizations + "</organizations><resources>" + resources + "</resources></manifest>");
+		Files.copy(new File(packages, "CELTS_CONTENTvlp6.dtd").toPath(), new File(packages, "course/CELTS_CONTENTvlp6.dtd").toPath());
+		return post("operation", "Open", "openFileName", "course");
+	}
+
 	protected static String read(File file) throws IOException {
 		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
