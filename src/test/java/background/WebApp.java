@@ -10,6 +10,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -138,8 +139,10 @@ public abstract class WebApp {
 	 */
 	protected String outline() throws IOException {
 		String page = get("/treeview.jsp");
-		for (Matcher closed; (closed = Pattern.compile("\\?expand=([^\"]+)").matcher(page)).find();)
-			page = get("/treeview.jsp?expand=" + closed.group(1));
+		Pattern expand = Pattern.compile("\\?expand=([^\"]+)");
+		Matcher closed = expand.matcher(page);
+		for (int n = 0; n < 50 && closed.find(); n++)
+			closed = expand.matcher(page = get("/treeview.jsp?expand=" + closed.group(1)));
 		StringBuilder lines = new StringBuilder();
 		String indent = "";
 		Matcher token = Pattern.compile("<ul>|</ul>|\\?select=([^\"]+)").matcher(page);
@@ -149,7 +152,7 @@ public abstract class WebApp {
 			else if (token.group().equals("</ul>"))
 				indent = indent.substring(1);
 			else
-				lines.append(indent.substring(1)).append(java.net.URLDecoder.decode(token.group(1), "UTF-8")).append('\n');
+				lines.append(indent.substring(1)).append(URLDecoder.decode(token.group(1), "UTF-8")).append('\n');
 		}
 		return lines.toString();
 	}
