@@ -224,22 +224,21 @@ public final class FileIO{
                 // delete above did not succeed.
                 if (!destFile.createNewFile())
                     return false;
-                FileInputStream fin = new FileInputStream(srcFile);
-                FileOutputStream fout = new FileOutputStream(destFile);
-                byte[] data = new byte[length];
-                // This local hides the buffer-size constant; the buffer above was already sized
-                // with 512.
-                int length = 0;
-                // read returns -1 at the end of the file, which ends the loop.
-                do {
-                    length = fin.read(data);
-                    if (length > 0)
-                        fout.write(data, 0, length);
+                try (FileInputStream fin = new FileInputStream(srcFile);
+                     FileOutputStream fout = new FileOutputStream(destFile)) {
+                    byte[] data = new byte[length];
+                    // This local hides the buffer-size constant; the buffer above was already sized
+                    // with 512.
+                    int length = 0;
+                    // read returns -1 at the end of the file, which ends the loop.
+                    do {
+                        length = fin.read(data);
+                        if (length > 0)
+                            fout.write(data, 0, length);
+                    }
+                    while (length > 0);
+                    fout.flush();
                 }
-                while (length > 0);
-                fout.flush();
-                fin.close();
-                fout.close();
             }
             catch (IOException e) {
                 System.err.println("While copy the file" +

@@ -154,11 +154,27 @@ public class Reaction extends HttpServlet {
 	 */
 	protected void processRequest(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
+		// Each session edits its own package through its own copy of this servlet's state
+		Reaction own = (Reaction) request.getSession().getAttribute("reaction");
+		if (own == null) {
+			own = new Reaction();
+			own.init(this.getServletConfig());
+			request.getSession().setAttribute("reaction", own);
+		}
+		if (own != this) {
+			synchronized (own) {
+				own.processRequest(request, response);
+			}
+			return;
+		}
 		if (this.encoding != null) {
 			request.setCharacterEncoding(this.encoding);
 		}
-		// Read the input data of this page
+		// Read the input data of this page; without an operation the tree is shown again
 		String operation = request.getParameter("operation");
+		if (operation == null) {
+			operation = "";
+		}
 		StringBuffer path;
 		if (operation.equals("New")) {
 			cleanAll();
@@ -201,14 +217,14 @@ public class Reaction extends HttpServlet {
 			file = new File(path.toString());
 			try {
 				file.createNewFile();
-				FileOutputStream fout = new FileOutputStream(file);
-				XMLOutputter LCout = new XMLOutputter();
-				// Formate the output
-				Format format = Format.getPrettyFormat();
-				LCout.setFormat(format);
-				Document doc = jdomOut.getObjectNode(lcpack);
-				LCout.output(doc, fout);
-				fout.close();
+				try (FileOutputStream fout = new FileOutputStream(file)) {
+					XMLOutputter LCout = new XMLOutputter();
+					// Formate the output
+					Format format = Format.getPrettyFormat();
+					LCout.setFormat(format);
+					Document doc = jdomOut.getObjectNode(lcpack);
+					LCout.output(doc, fout);
+				}
 				path.delete(index, path.length());
 				path.append("CELTS_CONTENTvlp6.dtd");
 				StringBuffer src = new StringBuffer(this.getRootPath());
@@ -305,14 +321,14 @@ public class Reaction extends HttpServlet {
 							if (!file.exists()) {
 								file.createNewFile();
 							}
-							FileOutputStream fout = new FileOutputStream(file);
-							XMLOutputter LCout = new XMLOutputter();
-							// Formate the output
-							Format format = Format.getPrettyFormat();
-							LCout.setFormat(format);
-							Document doc = jdomOut.getObjectNode(lcpack);
-							LCout.output(doc, fout);
-							fout.close();
+							try (FileOutputStream fout = new FileOutputStream(file)) {
+								XMLOutputter LCout = new XMLOutputter();
+								// Formate the output
+								Format format = Format.getPrettyFormat();
+								LCout.setFormat(format);
+								Document doc = jdomOut.getObjectNode(lcpack);
+								LCout.output(doc, fout);
+							}
 							StringBuffer temp = new StringBuffer("/results/");
 							temp.append(this.getFileName());
 							temp.append("/celtsmanifest.xml");
@@ -350,6 +366,8 @@ public class Reaction extends HttpServlet {
 						}
 						String which = request.getParameter("currentone");
 						if (which != null && !isSafeName(which)) {
+							request.setAttribute("cause", "Error!The chosen learning object name is illegal!");
+							this.gotoPage("/error.jsp", request, response);
 							return;
 						}
 						StringBuffer des = new StringBuffer(this.getRootPath());
@@ -368,6 +386,8 @@ public class Reaction extends HttpServlet {
 							src.append(File.separatorChar);
 							src.append(which);
 							if (!FileIO.copyDirectory(src.toString(), des.toString())) {
+								request.setAttribute("cause", "Error!Failed to copy the learning object into the package!");
+								this.gotoPage("/error.jsp", request, response);
 								return;
 							}
 							des.delete(index, des.length());
@@ -392,9 +412,11 @@ public class Reaction extends HttpServlet {
 				}
 			}
 		}
-		// Rebuild the tree view
-		TreeNode node = treeOut.getObjectNode(pack.getContent());
-		tree.setRoot(node);
+		// Rebuild the tree view; with no package open the tree page says so
+		if (pack.getContent() != null) {
+			TreeNode node = treeOut.getObjectNode(pack.getContent());
+			tree.setRoot(node);
+		}
 		HttpSession session = request.getSession();
 		session.setAttribute("lcmstree", tree);
 		session.setAttribute("lcpack", pack);

@@ -249,8 +249,9 @@ public class IPackage {
 		
 		Item father = source.getFatherNode();
 		Item dest = orgs.findNode(destId);
-		// Moving needs both ends. Organizations have no father, so they cannot be cut.
-		if(father == null || dest == null) return false;
+		// Moving needs both ends. Organizations have no father, so they cannot be cut. An item
+		// cannot be pasted into itself or its own subtree.
+		if(father == null || dest == null || dest == source || source.isDescendant(dest)) return false;
 		
 		// removeChild clears fatherNode and addChild then sets it to dest, so this order leaves
 		// the father link correct.

@@ -121,6 +121,8 @@ public class Item extends Basenode{
 	}
 	public Item removeChild(int index) {	//删除子树
 		if(index < 0 || index >= children.size()) return null;
+		// Clear the back link so a detached subtree has no parent.
+		children.elementAt(index).fatherNode = null;
 		return children.remove(index);
 	}
 	public Item removeChild(String childId) {	//删除子树

@@ -108,14 +108,14 @@ public class LOMd implements ContentHandler {
 		// Closing any category name ends the range before the record checks below, with no
 		// namespace check.
 		if (range > 0
-				&& (rawName.equals("general")
-						|| rawName.equals("lifecycle")
-						|| rawName.equals("metametadata")
-						|| rawName.equals("technical")
-						|| rawName.equals("educational")
-						|| rawName.equals("rights")
-						|| rawName.equals("relation")
-						|| rawName.equals("annotation") || rawName
+				&& (localName.equals("general")
+						|| localName.equals("lifecycle")
+						|| localName.equals("metametadata")
+						|| localName.equals("technical")
+						|| localName.equals("educational")
+						|| localName.equals("rights")
+						|| localName.equals("relation")
+						|| localName.equals("annotation") || localName
 						.equals("classification"))) {
 			range = -1;
 			return;
@@ -123,19 +123,19 @@ public class LOMd implements ContentHandler {
 		// Title and description text sits inside langstring, whose end clears inner. Identifier,
 		// format and location hold their text directly, so their own end clears it.
 		if (record >= 0) {
-			if (rawName.equals("langstring"))
+			if (localName.equals("langstring"))
 				inner = false;
-			else if (rawName.equals("identifier")) {
-				record = -1;
-				inner = false;
-			} else if (rawName.equals("title")) {
-				record = -1;
-			} else if (rawName.equals("description")) {
-				record = -1;
-			} else if (rawName.equals("format")) {
+			else if (localName.equals("identifier")) {
 				record = -1;
 				inner = false;
-			} else if (rawName.equals("location")) {
+			} else if (localName.equals("title")) {
+				record = -1;
+			} else if (localName.equals("description")) {
+				record = -1;
+			} else if (localName.equals("format")) {
+				record = -1;
+				inner = false;
+			} else if (localName.equals("location")) {
 				record = -1;
 				inner = false;
 			}
@@ -173,31 +173,31 @@ public class LOMd implements ContentHandler {
 			// A category opens only when none is open, so its name repeated inside a category is
 			// treated as an ordinary tag.
 			if (range < 0) {
-				if (rawName.equals("general")) {
+				if (localName.equals("general")) {
 					range = general;
 					return;
-				} else if (rawName.equals("lifecycle")) {
+				} else if (localName.equals("lifecycle")) {
 					range = lifecycle;
 					return;
-				} else if (rawName.equals("metametadata")) {
+				} else if (localName.equals("metametadata")) {
 					range = metametadata;
 					return;
-				} else if (rawName.equals("technical")) {
+				} else if (localName.equals("technical")) {
 					range = technical;
 					return;
-				} else if (rawName.equals("educational")) {
+				} else if (localName.equals("educational")) {
 					range = educational;
 					return;
-				} else if (rawName.equals("rights")) {
+				} else if (localName.equals("rights")) {
 					range = rights;
 					return;
-				} else if (rawName.equals("relation")) {
+				} else if (localName.equals("relation")) {
 					range = relation;
 					return;
-				} else if (rawName.equals("annotation")) {
+				} else if (localName.equals("annotation")) {
 					range = annotation;
 					return;
-				} else if (rawName.equals("classification")) {
+				} else if (localName.equals("classification")) {
 					range = classification;
 					return;
 				}
@@ -205,22 +205,22 @@ public class LOMd implements ContentHandler {
 
 			// langstring turns capture on only while a field is being recorded, as in general,
 			// title, langstring.
-			if (rawName.equals("langstring")) {
+			if (localName.equals("langstring")) {
 				if (record >= 0)
 					inner = true;
 			}
 
-			else if (rawName.equals("identifier") && (range == general)) {
+			else if (localName.equals("identifier") && (range == general)) {
 				record = 1;
 				inner = true;
-			} else if (rawName.equals("title") && (range == general)) {
+			} else if (localName.equals("title") && (range == general)) {
 				record = 3;
-			} else if (rawName.equals("description") && (range == general)) {
+			} else if (localName.equals("description") && (range == general)) {
 				record = 0;
-			} else if (rawName.equals("format") && (range == technical)) {
+			} else if (localName.equals("format") && (range == technical)) {
 				record = 4;
 				inner = true;
-			} else if (rawName.equals("location") && (range == technical)) {
+			} else if (localName.equals("location") && (range == technical)) {
 				record = 2;
 				inner = true;
 			}

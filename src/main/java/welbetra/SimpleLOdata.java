@@ -18,7 +18,8 @@ import gardalor.LOMd;
 
 public class SimpleLOdata {
     /**
-     * Set only after a successful readData; while it is null every getter returns an empty string.
+     * Set by a successful readData and cleared by one whose parse fails; while it is null every
+     * getter returns an empty string.
      */
     private String name = null;
     private XMLReader parser;
@@ -93,6 +94,7 @@ public class SimpleLOdata {
         try {
             // The same handler object serves every call, so it is cleared before each parse.
             data.clean();
+            name=null;
             parser.parse(new InputSource(file.toURI().toString()));
             name=fileName;
             return true;

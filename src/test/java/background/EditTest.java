@@ -96,8 +96,12 @@ public class EditTest extends WebApp {
 		on("course_ITEM2", "Paste");
 		on("course_ITEM2", "Cut");
 		on("course_ORG2", "Paste");
-		assertEquals("Package\n Organizations\n  course_ORG1\n  course_ORG2\n   course_ITEM2\n    course_ITEM1\n"
-				+ " Resources\n", outline());
+		String moved = "Package\n Organizations\n  course_ORG1\n  course_ORG2\n   course_ITEM2\n    course_ITEM1\n"
+				+ " Resources\n";
+		assertEquals(moved, outline());
+		on("course_ITEM1", "Paste");
+		on("course_ITEM2", "Paste");
+		assertEquals(moved, outline());
 	}
 
 	@Test

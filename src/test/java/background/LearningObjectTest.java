@@ -83,8 +83,12 @@ public class LearningObjectTest extends WebApp {
 				+ " </title>\n</general><educational><format>video/mp4</format></educational>"
 				+ "<technical><format>text/html</format><location>start.html</location></technical>"
 				+ "<rights><location>wrong.html</location></rights></lom>");
+		write(new File(los, "prefixed/lom.xml"), "<m:lom xmlns:m=\"http://www.imsproject.org/xsd/imsmd_rootv1p2\">"
+				+ "<m:general><m:title><m:langstring>Prefixed title</m:langstring></m:title></m:general></m:lom>");
 		course();
-		assertTrue(get("/treeview.jsp").contains(">lo: Right title</option>"));
+		String page = get("/treeview.jsp");
+		assertTrue(page.contains(">lo: Right title</option>"));
+		assertTrue(page.contains(">prefixed: Prefixed title</option>"));
 		on("course_ITEM1", "Attach", "currentone", "lo");
 		on("course_ITEM1", "Save");
 		assertTrue(read(new File(packages, "course/celtsmanifest.xml"))

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.CookieHandler;
+import java.net.CookieManager;
 
 import org.junit.Test;
 
@@ -42,6 +44,17 @@ public class PackageTest extends WebApp {
 		post("operation", "New", "newFileName", "course");
 		new File(packages, "course/CELTS_CONTENTvlp6.dtd").delete();
 		assertTrue(post("operation", "Open", "openFileName", "course").contains("Failed to initialize the input file!"));
+	}
+
+	@Test
+	public void eachSessionKeepsItsOwnPackage() throws Exception {
+		assertTrue(post("operation", "Save").contains("No package is open."));
+		post("operation", "New", "newFileName", "first");
+		CookieHandler first = CookieHandler.getDefault();
+		CookieHandler.setDefault(new CookieManager());
+		post("operation", "New", "newFileName", "second");
+		CookieHandler.setDefault(first);
+		assertTrue(on("Package", "Save").contains("/results/first/celtsmanifest.xml"));
 	}
 
 	@Test
