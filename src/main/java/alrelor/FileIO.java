@@ -63,7 +63,7 @@ public final class FileIO{
             if (result.size()>0) {
                 String[] allSubDirectories = new String[result.size()];
                 for (int i = 0; i < result.size(); i++) {
-                    allSubDirectories[i] = ( (String) result.elementAt(i));
+                    allSubDirectories[i] = result.elementAt(i);
                 }
                 return allSubDirectories;
             }
@@ -104,7 +104,7 @@ public final class FileIO{
             if (result.size()>0) {
                 String[] allSubFiles = new String[result.size()];
                 for (int i = 0; i < result.size(); i++) {
-                    allSubFiles[i] = ( (String) result.elementAt(i));
+                    allSubFiles[i] = result.elementAt(i);
                 }
                 return allSubFiles;
             }

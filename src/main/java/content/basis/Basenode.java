@@ -53,7 +53,7 @@ public class Basenode {
     public String setAttrValues(String name,String value){
         // An invalid name makes putValue throw IllegalArgumentException; the previous value for
         // the name, or null, is returned.
-        return (String)attr.putValue(name,value);
+        return attr.putValue(name,value);
     }
     /**
      * 根据指定的属性名，从attr属性列表中查找并返回相关联的属性值。
@@ -61,7 +61,7 @@ public class Basenode {
      * @return  返回该name相关联的属性值，若没找到返回null。
      */
     public String getAttrValue(String name){
-        return (String)attr.getValue(name);
+        return attr.getValue(name);
     }
     /**
      * 根据指定的属性名，将该属性名及相关联的属性值从attr属性列表中移出。
