@@ -232,11 +232,11 @@ public class Reaction extends HttpServlet {
 				src.append("CELTS_CONTENTvlp6.dtd");
 				FileIO.copyFile(src.toString(), path.toString());
 			} catch (FileNotFoundException e) {
-				request.setAttribute("cause", new StringBuilder("Save XML File failed. ").append(e.getMessage()).toString());
+				request.setAttribute("cause", "Save XML File failed. " + e.getMessage());
 				this.gotoPage("/error.jsp", request, response);
 				return;
 			} catch (IOException o) {
-				request.setAttribute("cause", new StringBuilder("Save XML File failed. ").append(o.getMessage()).toString());
+				request.setAttribute("cause", "Save XML File failed. " + o.getMessage());
 				this.gotoPage("/error.jsp", request, response);
 				return;
 			}
@@ -334,11 +334,11 @@ public class Reaction extends HttpServlet {
 							temp.append("/celtsmanifest.xml");
 							request.setAttribute("filePath", temp.toString());
 						} catch (FileNotFoundException e) {
-							request.setAttribute("cause", new StringBuilder("Save XML File failed. ").append(e.getMessage()).toString());
+							request.setAttribute("cause", "Save XML File failed. " + e.getMessage());
 							this.gotoPage("/error.jsp", request, response);
 							return;
 						} catch (IOException o) {
-							request.setAttribute("cause", new StringBuilder("Save XML File failed. ").append(o.getMessage()).toString());
+							request.setAttribute("cause", "Save XML File failed. " + o.getMessage());
 							this.gotoPage("/error.jsp", request, response);
 							return;
 						}
