@@ -274,8 +274,7 @@ public class IPackage {
 	
 	//获得所有被引用资源Id的集合
 	public Set<String> getAllRes() {
-		Set<String> set = orgs.getAllIdentifierref();
-		return set;
+		return orgs.getAllIdentifierref();
 	}
 	
 	//返回需要修改属性的属性所在的Item对象

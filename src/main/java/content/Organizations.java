@@ -130,8 +130,7 @@ public class Organizations extends Basenode {
 		// organization.
 		Item temp = findChild(childId);
 		if(temp != null) return temp;
-		temp = findItem(childId);
-		return temp;
+		return findItem(childId);
 	}
 
 	private boolean MoveupOrg(String childId) {

@@ -31,8 +31,7 @@ public final class Emptyin implements Importable {
         Metadata metadata = createMetadata(null);
         Organizations orgs = createOrganizations(null);
         Resources res = createResources(null);
-        IPackage pack = new IPackage(fileName, metadata, orgs, res);
-        return pack;
+        return new IPackage(fileName, metadata, orgs, res);
     }
 
     /*------------------------------------------------
@@ -56,8 +55,7 @@ public final class Emptyin implements Importable {
      *
      ---------------------------------------------------*/
     public Organizations createOrganizations(Object obj) {
-        Organizations orgs = new Organizations();
-        return orgs;
+        return new Organizations();
     }
 
     /*------------------------------------------------
@@ -82,8 +80,7 @@ public final class Emptyin implements Importable {
      *
      ---------------------------------------------------*/
     public Item createItem(Object id) {
-        Item item = new Item(id.toString());
-        return item;
+        return new Item(id.toString());
     }
 
     /*------------------------------------------------
@@ -93,9 +90,7 @@ public final class Emptyin implements Importable {
      *
      ---------------------------------------------------*/
     public Resources createResources(Object obj) {
-        Resources res = new Resources();
-
-        return res;
+        return new Resources();
     }
 
     /*------------------------------------------------
@@ -105,9 +100,7 @@ public final class Emptyin implements Importable {
      *
      ---------------------------------------------------*/
     public Resource createResource(Object id) {
-        Resource resc = new Resource(id.toString());
-
-        return resc;
+        return new Resource(id.toString());
     }
 
     /*------------------------------------------------
@@ -118,8 +111,7 @@ public final class Emptyin implements Importable {
      ---------------------------------------------------*/
 
     public Files createFile(Object href) {
-        Files file = new Files(href.toString());
-        return file;
+        return new Files(href.toString());
     }
 
 }
