@@ -227,16 +227,14 @@ public final class FileIO{
                 try (FileInputStream fin = new FileInputStream(srcFile);
                      FileOutputStream fout = new FileOutputStream(destFile)) {
                     byte[] data = new byte[length];
-                    // This local hides the buffer-size constant; the buffer above was already sized
-                    // with 512.
-                    int length = 0;
+                    int count = 0;
                     // read returns -1 at the end of the file, which ends the loop.
                     do {
-                        length = fin.read(data);
-                        if (length > 0)
-                            fout.write(data, 0, length);
+                        count = fin.read(data);
+                        if (count > 0)
+                            fout.write(data, 0, count);
                     }
-                    while (length > 0);
+                    while (count > 0);
                     fout.flush();
                 }
             }

@@ -211,19 +211,19 @@ public class Reaction extends HttpServlet {
 			this.setFileName(filename);
 			pack.setContent(lcpack);
 			path.append(File.separatorChar);
-			// Write the manifest and copy the regareded file
+			// Write the manifest and copy the DTD beside it
 			int index = path.length();
 			path.append("celtsmanifest.xml");
 			file = new File(path.toString());
 			try {
 				file.createNewFile();
 				try (FileOutputStream fout = new FileOutputStream(file)) {
-					XMLOutputter LCout = new XMLOutputter();
-					// Formate the output
+					XMLOutputter lcOut = new XMLOutputter();
+					// Format the output
 					Format format = Format.getPrettyFormat();
-					LCout.setFormat(format);
+					lcOut.setFormat(format);
 					Document doc = jdomOut.getObjectNode(lcpack);
-					LCout.output(doc, fout);
+					lcOut.output(doc, fout);
 				}
 				path.delete(index, path.length());
 				path.append("CELTS_CONTENTvlp6.dtd");
@@ -235,8 +235,8 @@ public class Reaction extends HttpServlet {
 				request.setAttribute("cause", "Save XML File failed. " + e.getMessage());
 				this.gotoPage("/error.jsp", request, response);
 				return;
-			} catch (IOException o) {
-				request.setAttribute("cause", "Save XML File failed. " + o.getMessage());
+			} catch (IOException e) {
+				request.setAttribute("cause", "Save XML File failed. " + e.getMessage());
 				this.gotoPage("/error.jsp", request, response);
 				return;
 			}
@@ -322,12 +322,12 @@ public class Reaction extends HttpServlet {
 								file.createNewFile();
 							}
 							try (FileOutputStream fout = new FileOutputStream(file)) {
-								XMLOutputter LCout = new XMLOutputter();
-								// Formate the output
+								XMLOutputter lcOut = new XMLOutputter();
+								// Format the output
 								Format format = Format.getPrettyFormat();
-								LCout.setFormat(format);
+								lcOut.setFormat(format);
 								Document doc = jdomOut.getObjectNode(lcpack);
-								LCout.output(doc, fout);
+								lcOut.output(doc, fout);
 							}
 							StringBuffer temp = new StringBuffer("/results/");
 							temp.append(this.getFileName());
@@ -337,8 +337,8 @@ public class Reaction extends HttpServlet {
 							request.setAttribute("cause", "Save XML File failed. " + e.getMessage());
 							this.gotoPage("/error.jsp", request, response);
 							return;
-						} catch (IOException o) {
-							request.setAttribute("cause", "Save XML File failed. " + o.getMessage());
+						} catch (IOException e) {
+							request.setAttribute("cause", "Save XML File failed. " + e.getMessage());
 							this.gotoPage("/error.jsp", request, response);
 							return;
 						}

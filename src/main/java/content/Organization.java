@@ -18,8 +18,8 @@ public class Organization extends Item {
 		setAttrValues("structure", structure);
 	}
 
-	public Organization(String Id) {
-		super(Id);
+	public Organization(String id) {
+		super(id);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
  */
 public class LOMd implements ContentHandler {
 
-	private String namesSpace;
+	private String namespace;
 
 	/*
 	 * 标签范围、记录。 取各个大项则范围会变化，否则为-1；范围开始标志为真，结束标志为假。
@@ -39,7 +39,7 @@ public class LOMd implements ContentHandler {
 	 *            LOM结点的命名空间.
 	 */
 	public LOMd(String name) {
-		namesSpace = name;
+		namespace = name;
 		// Slot order is 0 description, 1 identifier, 2 location (getPath), 3 title, 4 format.
 		attr = new StringBuffer[5];
 		for (int i = 0; i < 5; i++)
@@ -168,7 +168,7 @@ public class LOMd implements ContentHandler {
 	 */
 	public void startElement(String namespaceURI, String localName,
 			String rawName, Attributes atts) throws SAXException {
-		if (namespaceURI.equals(namesSpace)) {
+		if (namespaceURI.equals(namespace)) {
 
 			// A category opens only when none is open, so its name repeated inside a category is
 			// treated as an ordinary tag.

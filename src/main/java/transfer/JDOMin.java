@@ -67,8 +67,8 @@ public final class JDOMin
                     "http://xml.org/sax/features/external-parameter-entities", false);
                 EHandlerClass errorHandler = new EHandlerClass();
                 builder.setErrorHandler(errorHandler);
-                Document Doc = builder.build(file);
-                Element root = Doc.getRootElement();
+                Document doc = builder.build(file);
+                Element root = doc.getRootElement();
 
                 // The root identifier is required; without it no package is built.
                 String fileName = root.getAttributeValue("identifier");
